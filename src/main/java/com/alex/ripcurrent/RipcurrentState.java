@@ -275,7 +275,7 @@ public final class RipcurrentState {
 		// Takes the larger of the current bolt count and the one reached while spinning, so decay
 		// after the spin does not shrink the impact.
 		int strikes = Mth.clamp(Math.max(boltCount(charge.charge, ripcurrentLevel), charge.storedBolts), 1, maxBoltsForLevel(ripcurrentLevel));
-		queueImpact(charge, player.position(), null, strikes, ripcurrentLevel, false);
+		queueImpact(charge, player.position(), null, strikes, ripcurrentLevel, true);
 		spendImpactCharge(charge, strikes, ripcurrentLevel);
 		charge.groundImpactCooldown = GROUND_IMPACT_COOLDOWN_TICKS;
 	}

@@ -1,0 +1,174 @@
+// Stand-in for Fabric Loader's Mixin service: classes and their bytes come from the system class loader.
+package net.fabricmc.loader.impl.launch;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.service.IClassBytecodeProvider;
+import org.spongepowered.asm.service.IClassProvider;
+import org.spongepowered.asm.service.IClassTracker;
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.IMixinInternal;
+import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.ITransformerProvider;
+import org.spongepowered.asm.service.MixinServiceAbstract;
+
+public final class StandInMixinService extends MixinServiceAbstract
+   implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+   /**
+    * Static: ServiceLoader makes a second instance for the property service.
+    */
+   private static final Map<String, Object> PROPERTIES = new ConcurrentHashMap<>();
+   private static IMixinTransformer transformer;
+
+   static IMixinTransformer transformer() {
+      return transformer;
+   }
+
+   @Override
+   public void offer(IMixinInternal internal) {
+      super.offer(internal);
+      if (internal instanceof IMixinTransformerFactory factory && transformer == null) {
+         transformer = factory.createTransformer();
+      }
+   }
+
+   @Override
+   public String getName() {
+      return "StandInLoader";
+   }
+
+   @Override
+   public boolean isValid() {
+      return true;
+   }
+
+   @Override
+   public IClassProvider getClassProvider() {
+      return this;
+   }
+
+   @Override
+   public IClassBytecodeProvider getBytecodeProvider() {
+      return this;
+   }
+
+   @Override
+   public ITransformerProvider getTransformerProvider() {
+      return null;
+   }
+
+   @Override
+   public IClassTracker getClassTracker() {
+      return null;
+   }
+
+   @Override
+   public IMixinAuditTrail getAuditTrail() {
+      return null;
+   }
+
+   @Override
+   public Collection<String> getPlatformAgents() {
+      return List.of("org.spongepowered.asm.launch.platform.MixinPlatformAgentDefault");
+   }
+
+   @Override
+   public IContainerHandle getPrimaryContainer() {
+      return new ContainerHandleVirtual(getName());
+   }
+
+   @Override
+   public InputStream getResourceAsStream(String name) {
+      return ClassLoader.getSystemResourceAsStream(name);
+   }
+
+   @Override
+   public URL[] getClassPath() {
+      return new URL[0];
+   }
+
+   @Override
+   public Class<?> findClass(String name) throws ClassNotFoundException {
+      return Class.forName(name, true, ClassLoader.getSystemClassLoader());
+   }
+
+   @Override
+   public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
+      return Class.forName(name, initialize, ClassLoader.getSystemClassLoader());
+   }
+
+   @Override
+   public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
+      return findClass(name, initialize);
+   }
+
+   @Override
+   public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+      return getClassNode(name, true, 0);
+   }
+
+   @Override
+   public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+      return getClassNode(name, runTransformers, 0);
+   }
+
+   @Override
+   public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
+      try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+         if (in == null) {
+            throw new ClassNotFoundException(name);
+         }
+         ClassNode node = new ClassNode();
+         new ClassReader(in.readAllBytes()).accept(node, readerFlags);
+         return node;
+      }
+   }
+
+   @Override
+   public IPropertyKey resolveKey(String name) {
+      return new Key(name);
+   }
+
+   @Override
+   @SuppressWarnings("unchecked")
+   public <T> T getProperty(IPropertyKey key) {
+      return (T) PROPERTIES.get(key.toString());
+   }
+
+   @Override
+   public void setProperty(IPropertyKey key, Object value) {
+      PROPERTIES.put(key.toString(), value);
+   }
+
+   @Override
+   @SuppressWarnings("unchecked")
+   public <T> T getProperty(IPropertyKey key, T defaultValue) {
+      return (T) PROPERTIES.getOrDefault(key.toString(), defaultValue);
+   }
+
+   @Override
+   public String getPropertyString(IPropertyKey key, String defaultValue) {
+      Object value = PROPERTIES.get(key.toString());
+      return value == null ? defaultValue : value.toString();
+   }
+
+   private record Key(String name) implements IPropertyKey {
+      @Override
+      public String toString() {
+         return name;
+      }
+   }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 26.1's SoundSource.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+   MASTER,
+   WEATHER,
+   PLAYERS
+}
