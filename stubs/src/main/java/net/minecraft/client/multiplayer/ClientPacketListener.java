@@ -14,8 +14,8 @@ public class ClientPacketListener implements ClientGamePacketListener {
    @Override
    public void handleGameEvent(ClientboundGameEventPacket packet) {
       ClientboundGameEventPacket.Type event = packet.getEvent();
-      if (event == ClientboundGameEventPacket.START_RAINING || event == ClientboundGameEventPacket.STOP_RAINING) {
-         level.setRainLevel(event == ClientboundGameEventPacket.START_RAINING ? packet.getParam() : 0.0F);
+      if (event == ClientboundGameEventPacket.START_RAINING) {
+         level.setRainLevel(0.0F);
       } else if (event == ClientboundGameEventPacket.RAIN_LEVEL_CHANGE) {
          level.setRainLevel(packet.getParam());
       } else if (event == ClientboundGameEventPacket.THUNDER_LEVEL_CHANGE) {

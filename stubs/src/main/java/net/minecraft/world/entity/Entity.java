@@ -38,9 +38,6 @@ public abstract class Entity implements ItemOwner {
       }
    }
 
-   /**
-    * A lightning strike sets the entity on fire for 8 seconds and hurts it for 5.
-    */
    public void thunderHit(ServerLevel level, LightningBolt lightning) {
       remainingFireTicks = Math.max(remainingFireTicks, 160);
       hurtServer(level, damageSources().lightningBolt(), 5.0F);

@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 public class LightningBolt extends Entity {
    private int life = 2;
    private boolean visualOnly;
-   private ServerPlayer cause;
 
    public LightningBolt(Level level) {
       super(level);
@@ -23,16 +22,10 @@ public class LightningBolt extends Entity {
       this.visualOnly = visualOnly;
    }
 
-   public boolean isVisualOnly() {
-      return visualOnly;
-   }
-
+   /**
+    * The stand-in credits nothing to the cause.
+    */
    public void setCause(ServerPlayer cause) {
-      this.cause = cause;
-   }
-
-   public ServerPlayer getCause() {
-      return cause;
    }
 
    @Override

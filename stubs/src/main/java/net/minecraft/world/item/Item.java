@@ -32,27 +32,22 @@ public class Item {
 
    public static class Properties {
       private ResourceKey<Item> id;
-      private int maxStackSize = 64;
-      private Rarity rarity = Rarity.COMMON;
-      private boolean fireResistant;
 
       public Properties setId(ResourceKey<Item> id) {
          this.id = id;
          return this;
       }
 
+      // Stack size, rarity and fire resistance change nothing the stand-in models.
       public Properties stacksTo(int maxStackSize) {
-         this.maxStackSize = maxStackSize;
          return this;
       }
 
       public Properties rarity(Rarity rarity) {
-         this.rarity = rarity;
          return this;
       }
 
       public Properties fireResistant() {
-         this.fireResistant = true;
          return this;
       }
    }

@@ -62,16 +62,8 @@ public abstract class Level {
       return canHaveWeather() && thunderLevel * rainLevel > 0.9F;
    }
 
-   public float getRainLevel(float partialTick) {
-      return rainLevel;
-   }
-
    public void setRainLevel(float rainLevel) {
       this.rainLevel = rainLevel;
-   }
-
-   public float getThunderLevel(float partialTick) {
-      return thunderLevel * rainLevel;
    }
 
    public void setThunderLevel(float thunderLevel) {
@@ -82,9 +74,7 @@ public abstract class Level {
       return surface.getOrDefault(column(x, z), DEFAULT_SURFACE);
    }
 
-   /**
-    * Stand-in only: raises or lowers the column's top block, e.g. to put a roof over a spot.
-    */
+   // Stand-in only: sets the column's top block, e.g. a roof over a spot.
    public void setHeight(int x, int z, int height) {
       surface.put(column(x, z), height);
    }
@@ -101,9 +91,6 @@ public abstract class Level {
       return entities;
    }
 
-   /**
-    * Ticks the entities present at the start of the tick, then drops the removed ones.
-    */
    public void tick() {
       for (Entity entity : List.copyOf(entities)) {
          if (!entity.isRemoved()) {
@@ -122,9 +109,6 @@ public abstract class Level {
 
    public enum ExplosionInteraction {
       NONE,
-      BLOCK,
-      MOB,
-      TNT,
-      TRIGGER
+      TNT
    }
 }

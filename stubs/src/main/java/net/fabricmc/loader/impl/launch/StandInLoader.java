@@ -26,7 +26,6 @@ import org.spongepowered.asm.mixin.Mixins;
 
 public final class StandInLoader {
    private static List<String> mainEntrypoints;
-   private static boolean started;
 
    private StandInLoader() {
    }
@@ -59,16 +58,12 @@ public final class StandInLoader {
    }
 
    /**
-    * The game's start calls this; the entrypoints run once, in the order the mods list them.
+    * The game's bootstrap calls this once.
     */
-   public static synchronized void startGame() {
+   public static void startGame() {
       if (mainEntrypoints == null) {
-         throw new IllegalStateException("The loader is not attached: start the game with -javaagent:<stubs jar>");
+         throw new IllegalStateException("Start the game with the stubs jar as -javaagent");
       }
-      if (started) {
-         return;
-      }
-      started = true;
       for (String entrypoint : mainEntrypoints) {
          try {
             ((ModInitializer) Class.forName(entrypoint).getDeclaredConstructor().newInstance()).onInitialize();

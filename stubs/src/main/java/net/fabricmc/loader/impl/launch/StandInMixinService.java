@@ -25,11 +25,8 @@ import org.spongepowered.asm.service.IPropertyKey;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-public final class StandInMixinService extends MixinServiceAbstract
-   implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
-   /**
-    * Static: ServiceLoader makes a second instance for the property service.
-    */
+public final class StandInMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+   // Static: ServiceLoader makes a second instance for the property service.
    private static final Map<String, Object> PROPERTIES = new ConcurrentHashMap<>();
    private static IMixinTransformer transformer;
 
@@ -102,7 +99,7 @@ public final class StandInMixinService extends MixinServiceAbstract
 
    @Override
    public Class<?> findClass(String name) throws ClassNotFoundException {
-      return Class.forName(name, true, ClassLoader.getSystemClassLoader());
+      return findClass(name, true);
    }
 
    @Override
@@ -143,9 +140,8 @@ public final class StandInMixinService extends MixinServiceAbstract
    }
 
    @Override
-   @SuppressWarnings("unchecked")
    public <T> T getProperty(IPropertyKey key) {
-      return (T) PROPERTIES.get(key.toString());
+      return getProperty(key, null);
    }
 
    @Override

@@ -2,9 +2,6 @@
 // other item, and a trident in the GUI, on the ground or in a frame, is one flat quad of its item sprite.
 package net.minecraft.client.renderer.item;
 
-import java.util.EnumSet;
-import java.util.Set;
-
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.object.projectile.TridentModel;
 import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
@@ -30,8 +27,6 @@ import net.minecraft.world.level.Level;
 import org.joml.Vector3f;
 
 public class ItemModelResolver {
-   private static final Set<ItemDisplayContext> FLAT_TRIDENT = EnumSet.of(ItemDisplayContext.GUI, ItemDisplayContext.GROUND, ItemDisplayContext.FIXED);
-
    private final AtlasManager atlasManager;
    @SuppressWarnings("unchecked")
    private final SpecialModelRenderer<Object> tridentRenderer =
@@ -56,14 +51,14 @@ public class ItemModelResolver {
       }
       renderState.displayContext = displayContext;
       ItemStackRenderState.LayerRenderState layer = renderState.newLayer();
-      if (stack.is(Items.TRIDENT) && !FLAT_TRIDENT.contains(displayContext)) {
+      if (stack.is(Items.TRIDENT) && displayContext.ordinal() < ItemDisplayContext.GUI.ordinal()) {
          layer.specialRenderer = tridentRenderer;
          return;
       }
       Identifier id = BuiltInRegistries.ITEM.getKey(stack.getItem());
       TextureAtlasSprite sprite = atlasManager.get(new SpriteId(TextureAtlas.LOCATION_ITEMS, Identifier.fromNamespaceAndPath(id.namespace(), "item/" + id.path())));
-      BakedQuad.MaterialInfo material = new BakedQuad.MaterialInfo(sprite, ChunkSectionLayer.CUTOUT, RenderType.entitySolid(sprite.atlasLocation()), -1, true, 0);
-      layer.quads.add(new BakedQuad(new Vector3f(0, 0, 0.5F), new Vector3f(0, 1, 0.5F), new Vector3f(1, 1, 0.5F), new Vector3f(1, 0, 0.5F),
-         0L, 1L, 1L << 32 | 1L, 1L << 32, Direction.SOUTH, material));
+      Vector3f corner = new Vector3f();
+      layer.quads.add(new BakedQuad(corner, corner, corner, corner, 0L, 0L, 0L, 0L, Direction.SOUTH,
+         new BakedQuad.MaterialInfo(sprite, ChunkSectionLayer.CUTOUT, RenderType.entitySolid(sprite.atlasLocation()), -1, true, 0)));
    }
 }

@@ -5,7 +5,6 @@ import net.minecraft.network.protocol.Packet;
 
 public record ClientboundGameEventPacket(Type getEvent, float getParam) implements Packet<ClientGamePacketListener> {
    public static final Type START_RAINING = new Type(1);
-   public static final Type STOP_RAINING = new Type(2);
    public static final Type RAIN_LEVEL_CHANGE = new Type(7);
    public static final Type THUNDER_LEVEL_CHANGE = new Type(8);
 

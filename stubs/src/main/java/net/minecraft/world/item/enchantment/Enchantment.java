@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 26.1's Enchantment, read from data/<ns>/enchantment/<id>.json: its supported items
-// (an item id or a list of them; the stand-in has no tags), its max level, and the trident spin effect.
+// (an item id or a list of them; the stand-in has no tags) and the trident spin effect.
 package net.minecraft.world.item.enchantment;
 
 import com.google.gson.JsonElement;
@@ -15,7 +15,6 @@ import net.minecraft.world.item.ItemStack;
 
 public final class Enchantment {
    private final Set<Item> supportedItems = new HashSet<>();
-   private final int maxLevel;
    private final JsonObject spinAttackStrength;
 
    public Enchantment(JsonObject json) {
@@ -27,7 +26,6 @@ public final class Enchantment {
          }
          supportedItems.add(item);
       }
-      maxLevel = json.get("max_level").getAsInt();
       JsonObject effects = json.has("effects") ? json.getAsJsonObject("effects") : new JsonObject();
       spinAttackStrength = effects.has("minecraft:trident_spin_attack_strength")
          ? effects.getAsJsonObject("minecraft:trident_spin_attack_strength").getAsJsonObject("value")
@@ -36,10 +34,6 @@ public final class Enchantment {
 
    public boolean canEnchant(ItemStack stack) {
       return supportedItems.contains(stack.getItem());
-   }
-
-   public int getMaxLevel() {
-      return maxLevel;
    }
 
    /**
