@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.object.projectile.TridentModel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.SubmitNodeStorage;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.client.renderer.item.ItemStackRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.client.renderer.special.TridentSpecialRenderer;
 import net.minecraft.client.resources.model.AtlasManager;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.resources.Identifier;
@@ -80,16 +82,16 @@ class RenderTest {
     }
 
     @Test
-    void aNonLivingHolderAndLaterStatesDrawUnchanged() {
+    void aNonLivingHolderAndWhatIsDrawnAfterAChargedStateAreUnchanged() {
         game.spinClient(300);
         ItemStackRenderState state = resolve(trident, ItemDisplayContext.GUI);
         resolver.updateForNonLiving(state, trident, ItemDisplayContext.GUI, EntityType.LIGHTNING_BOLT.create(game.client.level, EntitySpawnReason.COMMAND));
         draw(state);
         draw(resolve(trident, ItemDisplayContext.GUI));
-        draw(resolve(new ItemStack(Items.DIAMOND), ItemDisplayContext.GUI));
+        new TridentSpecialRenderer(new TridentModel(new ModelPart())).submit(new PoseStack(), collector, LIGHT, 0, false, 0);
         assertDrawnPlain(0);
         assertEquals(FULL_BRIGHT, collector.items.get(1).light());
-        assertDrawnPlain(2);
+        assertEquals(LIGHT, collector.modelParts.get(0).light());
     }
 
     @Test
