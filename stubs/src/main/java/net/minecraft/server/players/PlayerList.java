@@ -17,10 +17,6 @@ public class PlayerList {
       player.level().addFreshEntity(player);
    }
 
-   public List<ServerPlayer> getPlayers() {
-      return players;
-   }
-
    public void broadcastAll(Packet<?> packet) {
       players.forEach(player -> player.connection.send(packet));
    }
