@@ -34,6 +34,11 @@ public final class RipcurrentChargeSoundInstance extends AbstractTickableSoundIn
     }
 
     @Override
+    public boolean canStartSilent() {
+        return true;
+    }
+
+    @Override
     public void tick() {
         if (player.isRemoved()) {
             stop();

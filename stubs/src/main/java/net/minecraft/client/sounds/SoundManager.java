@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 26.1's SoundManager: plays an instance only for an event that an assets
-// sounds.json defines, ticks the tickable ones each client tick and drops those that stopped.
+// sounds.json defines, and not at volume 0 unless it can start silent; ticks the tickable ones each
+// client tick and drops those that stopped.
 package net.minecraft.client.sounds;
 
 import com.google.gson.JsonObject;
@@ -26,7 +27,7 @@ public class SoundManager {
    }
 
    public void play(SoundInstance sound) {
-      if (events.contains(sound.getLocation()) && !playing.contains(sound)) {
+      if (events.contains(sound.getLocation()) && (sound.getVolume() > 0.0F || sound.canStartSilent()) && !playing.contains(sound)) {
          playing.add(sound);
       }
    }

@@ -11,6 +11,10 @@ public interface SoundInstance {
 
    float getPitch();
 
+   default boolean canStartSilent() {
+      return false;
+   }
+
    static RandomSource createUnseededRandom() {
       return RandomSource.create();
    }
