@@ -20,7 +20,7 @@ public final class RipcurrentChargeSoundInstance extends AbstractTickableSoundIn
 
     /**
      * Looping sound that follows the player's charge. Volume starts at 0 and is set on the first
-     * tick. No attenuation plus relative position means distance does not change its loudness.
+     * tick. No attenuation means distance does not change its loudness.
      */
     public RipcurrentChargeSoundInstance(Player player) {
         super(SOUND_EVENT, SoundSource.PLAYERS, SoundInstance.createUnseededRandom());
@@ -30,7 +30,7 @@ public final class RipcurrentChargeSoundInstance extends AbstractTickableSoundIn
         this.volume = 0.0F;
         this.pitch = 0.90F;
         this.attenuation = SoundInstance.Attenuation.NONE;
-        this.relative = true;
+        this.relative = false;
     }
 
     @Override
