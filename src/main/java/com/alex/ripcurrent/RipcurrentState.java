@@ -95,9 +95,8 @@ public final class RipcurrentState {
 	}
 
 	public static void tick(ServerPlayer player) {
-		// The bolt map is shared by all players and this runs once per ticking player, so each
-		// bolt's countdown drops by one for every player ticked.
-		cleanupProtectedBolts();
+		// Runs once per ticking player, so each bolt counts down on its owner's ticks only.
+		cleanupProtectedBolts(player);
 		int ripcurrentLevel = ripcurrentLevelInHands(player);
 		boolean hasRipcurrent = ripcurrentLevel > 0;
 		ChargeState charge = CHARGES.get(player.getUUID());
@@ -491,11 +490,13 @@ public final class RipcurrentState {
 		return lightning;
 	}
 
-	private static void cleanupProtectedBolts() {
+	private static void cleanupProtectedBolts(ServerPlayer player) {
 		Iterator<Map.Entry<UUID, ProtectedBolt>> iterator = PROTECTED_BOLTS.entrySet().iterator();
 		while(iterator.hasNext()) {
 			ProtectedBolt bolt = iterator.next().getValue();
-			bolt.ticksLeft--;
+			if(bolt.owner.equals(player.getUUID())) {
+				bolt.ticksLeft--;
+			}
 			if(bolt.ticksLeft <= 0) {
 				iterator.remove();
 			}

@@ -167,8 +167,11 @@ class ServerChargeTest {
         game.tick(1);
         LightningBolt bolt = (LightningBolt) game.level.getEntities().stream().filter(LightningBolt.class::isInstance).findFirst().orElseThrow();
         player.thunderHit(game.level, bolt);
+        game.player(ItemStack.EMPTY);
+        game.tick(39);
+        player.thunderHit(game.level, bolt);
         assertEquals(20.0F, player.getHealth());
-        game.tick(40);
+        game.tick(1);
         player.thunderHit(game.level, bolt);
         assertEquals(15.0F, player.getHealth());
     }
