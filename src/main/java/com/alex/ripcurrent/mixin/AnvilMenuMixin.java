@@ -59,7 +59,7 @@ public abstract class AnvilMenuMixin {
         // The base is a copy, so the input slots are left unchanged.
         ItemStack result = chooseResultBase(left, right);
         // A non-book base must accept the enchantment, otherwise vanilla's result is kept.
-        if (result.isEmpty() || (!result.is(net.minecraft.world.item.Items.ENCHANTED_BOOK)
+        if (result.isEmpty() || (!result.is(Items.ENCHANTED_BOOK)
             && !ripcurrent.value().canEnchant(result))) {
             return;
         }
@@ -116,8 +116,8 @@ public abstract class AnvilMenuMixin {
      * input is used.
      */
     private static ItemStack chooseResultBase(ItemStack left, ItemStack right) {
-        if (left.is(net.minecraft.world.item.Items.ENCHANTED_BOOK)
-            && !right.is(net.minecraft.world.item.Items.ENCHANTED_BOOK)) {
+        if (left.is(Items.ENCHANTED_BOOK)
+            && !right.is(Items.ENCHANTED_BOOK)) {
             return right.copy();
         }
         return left.copy();
