@@ -45,7 +45,7 @@ public final class HeartOfTheStormItem extends Item {
         }
 
         // The cast holds because the client side has already returned.
-        ServerPlayer serverPlayer = (ServerPlayer) (Object) player;
+        ServerPlayer serverPlayer = (ServerPlayer) player;
         // In dimensions without weather, the storm is started in the overworld instead.
         ServerLevel weatherLevel = serverPlayer.level().canHaveWeather()
             ? serverPlayer.level()
