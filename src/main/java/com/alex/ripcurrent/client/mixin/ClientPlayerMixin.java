@@ -21,8 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class ClientPlayerMixin {
     @Inject(method = "tick", at = @At("TAIL"))
     private void ripcurrent$tickClientCharge(CallbackInfo ci) {
-        Player player = (Player) (Object) this;
-        RipcurrentClientCharge.tick(player);
+        RipcurrentClientCharge.tick((Player) (Object) this);
     }
 
     /**
@@ -31,7 +30,6 @@ public abstract class ClientPlayerMixin {
      */
     @Inject(method = "doAutoAttackOnTouch", at = @At("TAIL"))
     private void ripcurrent$dischargeClientCharge(LivingEntity target, CallbackInfo ci) {
-        Player player = (Player) (Object) this;
-        RipcurrentClientCharge.discharge(player);
+        RipcurrentClientCharge.discharge((Player) (Object) this);
     }
 }
