@@ -10,14 +10,11 @@ import java.util.WeakHashMap;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
 import net.minecraft.client.renderer.item.ItemStackRenderState;
-import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.client.resources.model.sprite.SpriteId;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -333,8 +330,7 @@ public final class RipcurrentClientCharge {
      * 0.058.
      */
     private static float chargeRateForLevel(int ripcurrentLevel) {
-        float maxCharge = maxChargeForLevel(ripcurrentLevel);
-        return (maxCharge - STARTING_CHARGE) / (chargeSecondsForLevel(ripcurrentLevel) * 20.0F);
+        return (maxChargeForLevel(ripcurrentLevel) - STARTING_CHARGE) / (chargeSecondsForLevel(ripcurrentLevel) * 20.0F);
     }
 
     private static void tryGroundDischarge(Player player, ChargeState state, int ripcurrentLevel) {
@@ -380,10 +376,7 @@ public final class RipcurrentClientCharge {
 
     private static BakedQuad chargedQuad(BakedQuad quad, TextureAtlasSprite sprite, int lightEmission) {
         BakedQuad.MaterialInfo materialInfo = quad.materialInfo();
-        ChunkSectionLayer layer = materialInfo.layer();
-        RenderType itemRenderType = materialInfo.itemRenderType();
-        Direction direction = quad.direction();
-        BakedQuad.MaterialInfo newMaterialInfo = new BakedQuad.MaterialInfo(sprite, layer, itemRenderType, 0, materialInfo.shade(), Math.max(materialInfo.lightEmission(), lightEmission));
+        BakedQuad.MaterialInfo newMaterialInfo = new BakedQuad.MaterialInfo(sprite, materialInfo.layer(), materialInfo.itemRenderType(), 0, materialInfo.shade(), Math.max(materialInfo.lightEmission(), lightEmission));
         return new BakedQuad(
                 quad.position0(),
                 quad.position1(),
@@ -393,7 +386,7 @@ public final class RipcurrentClientCharge {
                 quad.packedUV1(),
                 quad.packedUV2(),
                 quad.packedUV3(),
-                direction,
+                quad.direction(),
                 newMaterialInfo
         );
     }
