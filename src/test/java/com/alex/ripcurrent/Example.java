@@ -28,44 +28,44 @@ public final class Example {
     public static void main(String[] args) {
         Game game = new Game();
         Identifier heart = Identifier.fromNamespaceAndPath("ripcurrent", "heart_of_the_storm");
-        System.out.println("J1 registered: " + BuiltInRegistries.ITEM.getValue(heart) + ", " + (BuiltInRegistries.RECIPE_SERIALIZER.getValue(heart) != null));
+        System.out.println("registered: " + BuiltInRegistries.ITEM.getValue(heart) + ", " + (BuiltInRegistries.RECIPE_SERIALIZER.getValue(heart) != null));
 
         ServerPlayer player = game.player(new ItemStack(BuiltInRegistries.ITEM.getValue(heart)));
         AnvilMenu anvil = new AnvilMenu(player);
         anvil.setItem(0, 0, game.stack(Items.TRIDENT, Enchantments.RIPTIDE, 3, Enchantments.LOYALTY, 1));
         anvil.setItem(1, 0, game.stack(Items.ENCHANTED_BOOK, Enchantments.CHANNELING, 1));
         ItemStack trident = anvil.getItems().get(2);
-        System.out.println("J2 anvil: " + trident + ", cost " + anvil.getCost());
+        System.out.println("anvil: " + trident + ", cost " + anvil.getCost());
 
         ItemStack d = new ItemStack(Items.DIAMOND);
         ItemStack c = new ItemStack(Items.COPPER_INGOT);
         ItemStack b = game.stack(Items.ENCHANTED_BOOK, Enchantments.CHANNELING, 1);
         CraftingInput grid = CraftingInput.of(3, 3, List.of(d, b, d, c, new ItemStack(Items.HEART_OF_THE_SEA), c, d, b, d));
-        System.out.println("J3 crafted: " + game.server.getRecipeManager().getRecipeFor(grid, game.level).orElseThrow().value().assemble(grid));
+        System.out.println("crafted: " + game.server.getRecipeManager().getRecipeFor(grid, game.level).orElseThrow().value().assemble(grid));
 
         game.level.setThunderLevel(0.0F);
-        System.out.println("J4 use: " + player.getMainHandItem().use(game.level, player, InteractionHand.MAIN_HAND) + ", thunder "
+        System.out.println("use: " + player.getMainHandItem().use(game.level, player, InteractionHand.MAIN_HAND) + ", thunder "
             + game.level.getWeatherData().getThunderTime() + " ticks, client thundering " + game.client.level.isThundering());
 
         player.setItemInHand(InteractionHand.MAIN_HAND, trident);
         game.spin(player, 45);
         game.land(player);
         game.tick(40);
-        System.out.println("J5/J6 spin and landing: advancement " + player.getAdvancements().isDone(game.server.getAdvancements().get(
+        System.out.println("spin and landing: advancement " + player.getAdvancements().isDone(game.server.getAdvancements().get(
             Identifier.fromNamespaceAndPath("ripcurrent", "eye_of_the_storm"))) + ", " + game.level.explosions.size() + " explosions, player health " + player.getHealth());
 
         game.spinClient(200);
-        game.client.getSoundManager().getPlaying().forEach(sound -> System.out.println("J7 " + sound.getLocation() + " volume " + sound.getVolume()));
+        game.client.getSoundManager().getPlaying().forEach(sound -> System.out.println("charge sound: " + sound.getLocation() + " volume " + sound.getVolume()));
         LightningBolt bolt = EntityType.LIGHTNING_BOLT.create(game.client.level, EntitySpawnReason.TRIGGERED);
         bolt.setPos(4.0D, 80.0D, 0.0D);
         game.client.level.addFreshEntity(bolt);
         game.client.tick();
-        System.out.println("J8 nearby bolt: " + game.client.level.playedSounds);
+        System.out.println("nearby bolt: " + game.client.level.playedSounds);
 
         ItemStackRenderState state = new ItemStackRenderState();
         SubmitNodeStorage collector = new SubmitNodeStorage();
         game.client.getItemModelResolver().updateForLiving(state, trident, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, game.client.player);
         state.submit(new PoseStack(), collector, 0, 0, 0);
-        System.out.println("J9 trident in hand: " + collector.modelParts);
+        System.out.println("trident in hand: " + collector.modelParts);
     }
 }
